@@ -73,7 +73,7 @@ public class Util {
     public static boolean shouldShowAds(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
         int numberOfLikes = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int numberOfFbLikes = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 1);
+        int numberOfFbLikes = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
         boolean isLikesGreaterThan100 = numberOfLikes != 0 || numberOfFbLikes != 0;
         return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && isLikesGreaterThan100 && context.getString(R.string.ADS_VISIBILITY).equals("YES");
     }

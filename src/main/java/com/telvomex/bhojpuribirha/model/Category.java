@@ -1,0 +1,7 @@
+package com.telvomex.bhojpuribirha.model;
+
+public class Category {
+
+    private int categoryid;
+    private String name;
+}

@@ -1,0 +1,7 @@
+package com.telvomex.bhojpuribirha.model;
+
+public class Comment {
+
+    private String userid;
+    private String comment;
+}
