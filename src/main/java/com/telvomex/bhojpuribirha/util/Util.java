@@ -72,10 +72,10 @@ public class Util {
 
     public static boolean shouldShowAds(Context context){
         SharedPreferences sharedPreferences = context.getSharedPreferences(SHARED_PREFS, Context.MODE_PRIVATE);
-        int numberOfLikes = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
-        int numberOfFbLikes = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
-        boolean isLikesGreaterThan100 = numberOfLikes != 0 || numberOfFbLikes != 0;
-        return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && isLikesGreaterThan100 && context.getString(R.string.ADS_VISIBILITY).equals("YES");
+        int numberOfShares = sharedPreferences.getInt(VIDEO_SHARE_COUNT, 10);
+        int numberOfFbShares = sharedPreferences.getInt(VIDEO_FB_SHARE_COUNT, 1);
+        boolean hasShares = numberOfShares != 0 || numberOfFbShares != 0;
+        return sharedPreferences.getBoolean(ADS_VISIBILITY, true) && hasShares && context.getString(R.string.ADS_VISIBILITY).equals("YES");
     }
 
     public static boolean shouldShowRateDialog(Context context) {
