@@ -91,5 +91,5 @@ public interface ApiService {
 
     @GET("saveReview.php?dbname=" + name)
     Call<String> saveReview(@Query("userid") String userId,
-                            @Query("review") String comment);
+                            @Query("review") String review);
 }
